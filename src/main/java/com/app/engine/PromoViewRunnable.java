@@ -1,0 +1,35 @@
+package com.app.engine;
+
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.app.analytics.AnalyticsTracker;
+import com.app.touch.ui.MainActivity;
+import com.appbrain.g_2;
+
+class PromoViewRunnable implements Runnable {
+
+    private final MainActivity layoutHost;
+
+    PromoViewRunnable(MainActivity mainActivity) {
+        layoutHost = mainActivity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            ViewGroup parent = (ViewGroup)layoutHost.getContentView().getParent();
+            RelativeLayout input = new RelativeLayout(layoutHost);
+            // 80 is Gravity.BOTTOM, so the added view sits at the bottom of its container.
+            input.setGravity(80);
+            g_2 view = new g_2(layoutHost);
+            input.addView(view);
+            parent.addView(input);
+            // Called only after the view is attached to the parent. Failures go to analytics
+            // rather than crashing the UI thread.
+            view.a();
+        } catch (Exception e) {
+            AnalyticsTracker.getInstance().trackError(e);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.app.engine;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.promo.sdk.data.DataSource;
+
+class ReminderDismissListener implements View.OnClickListener {
+	
+	final ReminderPrompt owner;
+	
+	private final DataSource tracker;
+	
+	private final Dialog dialog;
+
+	ReminderDismissListener(ReminderPrompt owner, DataSource tracker, Dialog dialog) {
+		this.owner = owner;
+		this.tracker = tracker;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Records the dismissal, then closes without finishPrompt, so MainActivity is not
+		// notified.
+		owner.recordDismissal(tracker);
+		dialog.dismiss();
+	}
+	
+}

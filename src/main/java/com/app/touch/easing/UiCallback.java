@@ -1,0 +1,26 @@
+package com.app.touch.easing;
+
+import com.app.engine.PromoManager;
+import com.promo.sdk.event.Adjustable;
+import com.app.model.callback.AnimationCallback;
+import com.app.ui.AnimationView;
+import com.app.ui.MainActivity;
+
+class UiCallback implements AnimationCallback {
+
+	@Override
+	public void onFinish(Adjustable listener, Object arg) {
+		
+			// The context must be a MainActivity, or the cast throws. runOnUiThread runs the task
+			// at once on the UI thread and posts it otherwise.
+			MainActivity ma = (MainActivity)PromoManager.getInstance().getContext();
+			final AnimationView av = ma.getAnimationView();
+			ma.runOnUiThread(new UiCallbackTask(this, ma, av));
+		
+	}
+
+	@Override
+	public void reset() {}
+
+
+}

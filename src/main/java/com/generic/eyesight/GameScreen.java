@@ -1,0 +1,53 @@
+package com.generic.eyesight;
+
+import com.app.engine.ObjectPool;
+import com.app.engine.PromoManager;
+import com.app.engine.ScriptRunner;
+import com.app.engine.TaskManager;
+import com.promo.sdk.event.action.impl.HueAction;
+import com.promo.sdk.event.action.impl.SharpnessAction;
+import com.app.touch.easing.LinearAnimation;
+import com.generic.eyesight.entities.BoardItem;
+import com.generic.eyesight.entities.MovingBar;
+
+public class GameScreen extends ScriptRunner{	
+	
+	public GameScreen() {
+		super("3C579B321B293178B23B1EA6C00F16A7B45C1B338E37A50C2750B55A8D162565");
+		// Types are registered in the constructor, before any script is loaded.
+		PromoManager.getInstance().registerType("fdgdgbgogogjgoghecgbhc",MovingBar.class);
+		PromoManager.getInstance().registerType("ebgogjgngbhegfgeechfhehegpgo",BoardItem.class);
+	}
+	
+	public void showMainMenu(){
+		loadScript("MAIN_MENU_ACTION");
+	}
+	public void startGame(){
+		loadScript("BEGIN_ACTION");
+		ObjectPool p = ObjectPool.getInstance();
+		MovingBar se1 = (MovingBar) p.obtainConfigured(MovingBar.class,0,2,799,2);
+		MovingBar se2 = (MovingBar) p.obtainConfigured(MovingBar.class,2,0,2,479);
+		// Both bars are activated before their animations start.
+		se1.setActive(true);
+		se2.setActive(true);
+		
+		// One task chain per bar; each is built with then() and then started with start().
+		TaskManager.getInstance().acquireDTask().
+		then(new LinearAnimation().setup(se1,  new SharpnessAction(),120,
+				 2, 476)).
+		then(new LinearAnimation().setup(se1,  new SharpnessAction(),120,												 
+				 476 ,
+				 -474)).start();
+
+		
+		// This chain uses HueAction with 200 where the first chain uses SharpnessAction with 120.
+		TaskManager.getInstance().acquireDTask().
+		then(new LinearAnimation().setup(se2,  new HueAction(),200,
+				2, 796)).
+		then(new LinearAnimation().setup(se2,  new HueAction(),200,												 
+				 796 ,
+				 -794)).start();
+		
+		
+	}
+}
