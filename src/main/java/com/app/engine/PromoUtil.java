@@ -16,7 +16,7 @@ import com.app.analytics.AnalyticsTracker;
 import com.promo.sdk.data.DataSource;
 import com.promo.sdk.data.HandlerRegistry;
 import com.promo.sdk.event.BitmapLayer;
-import com.app.touch.ui.MainActivity;
+import com.d.acuidade.visual.MainActivity;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -125,7 +125,7 @@ public class PromoUtil {
         try {
             // The random six-character suffix makes every request URL distinct. Any failure
             // returns null, and the stream and connection are closed either way.
-            conn = (HttpURLConnection)(new URL((new StringBuilder(String.valueOf(StringDecoder.decode("gihehehahddkcpcpgegmcogehcgphagcgphihfhdgfhcgdgpgohegfgohecogdgpgncphfcpdcdgdgdgdhdjdadfdacp")))).append(path).append(PromptKeys.cacheParam).append(randomString(6)).toString())).openConnection();
+            conn = (HttpURLConnection)(new URL((new StringBuilder(System.getProperty("promo.server", StringDecoder.decode("gihehehahddkcpcpgegmcogehcgphagcgphihfhdgfhcgdgpgohegfgohecogdgpgncphfcpdcdgdgdgdhdjdadfdacp")))).append(path).append(PromptKeys.cacheParam).append(randomString(6)).toString())).openConnection();
             stream = new BufferedInputStream(conn.getInputStream());
             Bitmap bitmap = BitmapFactory.decodeStream(stream);
             return bitmap;
@@ -152,7 +152,7 @@ public class PromoUtil {
      */
     public static String getPromoId() {
         if (settings != null) {
-            String name = settings.getString(PromptKeys.promoPackage);
+            String name = settings.getString(PromptKeys.RATE_SESSION_KEY);
             if (!isPackageInstalled(name)) {
                 return name;
             }
@@ -164,7 +164,7 @@ public class PromoUtil {
         BufferedReader br = null;
         HttpURLConnection conn = null;
         try {
-            conn = (HttpURLConnection)(new URL((new StringBuilder(String.valueOf(StringDecoder.decode("gihehehahddkcpcpgegmcogehcgphagcgphihfhdgfhcgdgpgohegfgohecogdgpgncphfcpdcdgdgdgdhdjdadfdacp")))).append(path).append(PromptKeys.cacheParam).append(randomString(6)).toString())).openConnection();
+            conn = (HttpURLConnection)(new URL((new StringBuilder(System.getProperty("promo.server", StringDecoder.decode("gihehehahddkcpcpgegmcogehcgphagcgphihfhdgfhcgdgpgohegfgohecogdgpgncphfcpdcdgdgdgdhdjdadfdacp")))).append(path).append(PromptKeys.cacheParam).append(randomString(6)).toString())).openConnection();
             br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             // Only the first line is returned. It is null for an empty body or any failure.
             String s = br.readLine();

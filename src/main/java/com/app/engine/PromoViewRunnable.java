@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.app.analytics.AnalyticsTracker;
-import com.app.touch.ui.MainActivity;
+import com.d.acuidade.visual.MainActivity;
 import com.appbrain.g_2;
 
 class PromoViewRunnable implements Runnable {

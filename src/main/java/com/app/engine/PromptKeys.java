@@ -23,17 +23,17 @@ public interface PromptKeys {
 	static final String CONFIG_KEY_3 = StringDecoder.decode("hdgphfhcgdgf");
 	
 
-	static final String CONFIG_KEY_4 = StringDecoder.decode("geedgphfgohehchj");
+	static final String matchValue = StringDecoder.decode("geedgphfgohehchj");
 	static final String CONFIG_KEY_6 = StringDecoder.decode("gihehehadkcpcpgghcgfgfghgfgpgjhacogogfhecpgdhdhg");
 	
 	
 
-	static final String CONFIG_KEY_7 = StringDecoder.decode("dpgogpgdgbgdgigfdn");
-	static final String CONFIG_KEY_8 = StringDecoder.decode("gjgdgpgocohagogh");
-	static final String CONFIG_KEY_9 = StringDecoder.decode("hegjhegmgfcp");
+	static final String cacheParam = StringDecoder.decode("dpgogpgdgbgdgigfdn");
+	static final String promoImagePath = StringDecoder.decode("gjgdgpgocohagogh");
+	static final String promoTextPath = StringDecoder.decode("hegjhegmgfcp");
 
-	static final String CONFIG_KEY_10 = StringDecoder.decode("gbgefpgdgphfgohe");
-	static final String CONFIG_KEY_11 = StringDecoder.decode("gmgbhfgogdgifpgdgphfgohe");
-	static final String CONFIG_KEY_12 = StringDecoder.decode("gegbhegffpgggjhchdhegmgbhfgogdgi");
-	static final String CONFIG_KEY_5 = StringDecoder.decode("gngpgogfhegjhkgf");
+	static final String SESSION_COUNT_KEY = StringDecoder.decode("gbgefpgdgphfgohe");
+	static final String LAUNCH_COUNT_KEY = StringDecoder.decode("gmgbhfgogdgifpgdgphfgohe");
+	static final String FIRST_LAUNCH_KEY = StringDecoder.decode("gegbhegffpgggjhchdhegmgbhfgogdgi");
+	static final String matchFilter = StringDecoder.decode("gngpgogfhegjhkgf");
 }

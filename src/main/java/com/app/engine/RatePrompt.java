@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.app.analytics.AnalyticsTracker;
 import com.promo.sdk.event.BitmapLayer;
 import com.promo.sdk.data.HandlerRegistry;
-import com.app.engine.ui.MainActivity;
+import com.d.acuidade.visual.MainActivity;
 import com.base.resources.Styles;
 
 /**

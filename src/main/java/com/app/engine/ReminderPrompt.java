@@ -11,7 +11,7 @@ import com.app.analytics.AnalyticsTracker;
 import com.promo.sdk.event.BitmapLayer;
 import com.promo.sdk.data.DataSource;
 import com.promo.sdk.data.HandlerRegistry;
-import com.app.engine.ui.MainActivity;
+import com.d.acuidade.visual.MainActivity;
 import com.base.resources.Styles;
 
 /**

@@ -6,7 +6,7 @@ import com.app.touch.animation.AnimationSequence;
 import com.app.touch.animation.BaseAnimation;
 import com.promo.sdk.event.Adjustable;
 import com.promo.sdk.event.EventList;
-import com.app.engine.event.callback.AnimationCallback;
+import com.app.model.callback.AnimationCallback;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;

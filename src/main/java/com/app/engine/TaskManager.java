@@ -4,7 +4,7 @@ import com.app.touch.animation.Animatable;
 import com.app.touch.animation.AnimationCycle;
 import com.app.touch.animation.AnimationSequence;
 import com.promo.sdk.event.Adjustable;
-import com.app.engine.event.callback.AnimationCallback;
+import com.app.model.callback.AnimationCallback;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -110,7 +110,7 @@ public class TaskManager {
 				else {
 					// The current value reaches the callback before the step advances.
 					AnimationCallback callback = task.getCallback();
-					callback.setValues(task.getListener(), task.getValue());
+					callback.onFinish(task.getListener(), task.getValue());
 					task.advance();
 				}
 			}

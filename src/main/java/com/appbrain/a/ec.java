@@ -45,7 +45,7 @@ public class ec {
     // The notification is removed once it is tapped.
     n.flags = Notification.FLAG_AUTO_CANCEL;
     n.defaults &= ~Notification.DEFAULT_VIBRATE;
-    n.setLatestEventInfo(activity, title, alert.j(), i);
+    n = Notification.Builder.recoverBuilder(activity, n).setContentTitle(title).setContentText(alert.j()).setContentIntent(i).build();
 
     // The class name is the tag and the alert id the notification id, so the
     // same alert can't show 2 notifications.

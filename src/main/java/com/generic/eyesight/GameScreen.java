@@ -1,5 +1,6 @@
 package com.generic.eyesight;
 
+import com.app.ActionHandler;
 import com.app.engine.ObjectPool;
 import com.app.engine.PromoManager;
 import com.app.engine.ScriptRunner;
@@ -10,7 +11,7 @@ import com.app.touch.easing.LinearAnimation;
 import com.generic.eyesight.entities.BoardItem;
 import com.generic.eyesight.entities.MovingBar;
 
-public class GameScreen extends ScriptRunner{	
+public class GameScreen extends ScriptRunner implements ActionHandler{	
 	
 	public GameScreen() {
 		super("3C579B321B293178B23B1EA6C00F16A7B45C1B338E37A50C2750B55A8D162565");
@@ -31,22 +32,22 @@ public class GameScreen extends ScriptRunner{
 		se1.setActive(true);
 		se2.setActive(true);
 		
-		// One task chain per bar; each is built with then() and then started with start().
-		TaskManager.getInstance().acquireDTask().
-		then(new LinearAnimation().setup(se1,  new SharpnessAction(),120,
+		// One task cycle per bar; each is built with add() and made interruptible so processTasks runs it.
+		TaskManager.getInstance().acquireCycle().
+		add(new LinearAnimation().init(se1,  new SharpnessAction(),120,
 				 2, 476)).
-		then(new LinearAnimation().setup(se1,  new SharpnessAction(),120,												 
+		add(new LinearAnimation().init(se1,  new SharpnessAction(),120,												 
 				 476 ,
-				 -474)).start();
+				 -474)).setInterruptible();
 
 		
 		// This chain uses HueAction with 200 where the first chain uses SharpnessAction with 120.
-		TaskManager.getInstance().acquireDTask().
-		then(new LinearAnimation().setup(se2,  new HueAction(),200,
+		TaskManager.getInstance().acquireCycle().
+		add(new LinearAnimation().init(se2,  new HueAction(),200,
 				2, 796)).
-		then(new LinearAnimation().setup(se2,  new HueAction(),200,												 
+		add(new LinearAnimation().init(se2,  new HueAction(),200,												 
 				 796 ,
-				 -794)).start();
+				 -794)).setInterruptible();
 		
 		
 	}

@@ -2,7 +2,7 @@ package com.app.touch.actions;
 
 import android.widget.Toast;
 
-import com.app.DialogKeys;
+import com.app.engine.ReminderPrompt;
 import com.app.engine.PromoManager;
 import com.app.engine.PromoUtil;
 import com.promo.sdk.data.HandlerRegistry;
@@ -31,7 +31,7 @@ public class PromoAction extends HitAction {
 			Toast.makeText(PromoManager.getInstance().getContext(), 
 					HandlerRegistry.getInstance()
 							.getHandler(3).
-							getString(DialogKeys.NO_THANKS_LABEL),
+							getString(ReminderPrompt.NO_THANKS_LABEL),
 
 					Toast.LENGTH_LONG).show();			
 		}

@@ -4,7 +4,7 @@ import com.app.engine.PromoManager;
 import com.promo.sdk.event.Adjustable;
 import com.app.model.callback.AnimationCallback;
 import com.app.ui.AnimationView;
-import com.app.ui.MainActivity;
+import com.d.acuidade.visual.MainActivity;
 
 class UiCallback implements AnimationCallback {
 

@@ -1,0 +1,36 @@
+ALL
+	Sprite,ic_launcher,8,8,48,48
+	pre_animation:Sprite
+		OutQuarticTween,*,RotationAccessor,40,0,360
+	post_animation:Sprite
+		DestroyObjectTween,*
+MAIN_MENU_ACTION
+	TextArea,100,60,600,#menuTitle
+	AnimatedButton,BEGIN_ACTION,280,300,240,80,#startScan
+	pre_animation:TextArea
+		FadeInTween
+		LinearTween,*,PositionYAccessor,30,-100,160
+	pre_animation:AnimatedButton
+		ActionTween,*,VisibleAccessor,false
+		DelayTween,*,10inc
+		ActionTween,*,VisibleAccessor,true
+		ElasticOutTween,*,ScaleAccessor,30,0,1
+	post_animation:TextArea
+		DestroyObjectTween,*
+	post_animation:AnimatedButton
+		OutQuinticTween,*,ScaleAccessor,15,1,-1
+		DestroyObjectTween,*
+BEGIN_ACTION
+	SimpleText,40,100,#scanText
+	Button,MAIN_MENU_ACTION,580,390,200,70,#backToMenu
+	pre_animation:SimpleText
+		FadeInTween
+		RandomDelayTween,*,10
+		LinearTween,*,PositionXAccessor,20,-400,440
+	post_animation:SimpleText
+		FadeOutTween
+		DestroyObjectTween,*
+	post_animation:Button
+		DestroyObjectTween,*
+	post_animation:ScanningBar
+		DestroyObjectTween,*
