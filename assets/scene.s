@@ -1,5 +1,5 @@
 ALL
-	Sprite,ic_launcher,8,8,48,48
+	Sprite,ic_launcher,744,8,48,48
 	pre_animation:Sprite
 		OutQuarticTween,*,RotationAccessor,40,0,360
 	post_animation:Sprite

@@ -1,7 +1,5 @@
 package com.app.touch.easing;
 
-import android.view.animation.AlphaAnimation;
-
 import com.app.model.callback.AnimationCallback;
 import com.app.ui.AnimationView;
 import com.d.acuidade.visual.MainActivity;
@@ -23,9 +21,7 @@ class UiCallbackTask implements Runnable {
 	}
 
 	protected void fade(float from, float to) {
-		AlphaAnimation fade = new AlphaAnimation(from, to);
-		fade.setDuration(250);
-		fade.setFillAfter(true);
-		view.startAnimation(fade);
+		view.setAlpha(from);
+		view.animate().alpha(to).setDuration(250);
 	}
 }
