@@ -24,7 +24,6 @@ public class AppHost {
 
 	@Test
 	public void start() throws Exception {
-		PromoServer server = new PromoServer();
 		AppRun app = new AppRun().run(Long.getLong("run.millis", 3000));
 		for (String tap : System.getProperty("run.taps", "").split(";")) {
 			if (!tap.isEmpty()) {
@@ -44,6 +43,5 @@ public class AppHost {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("screenshot: target/screen.png");
-		server.stop();
 	}
 }

@@ -26,8 +26,14 @@ import java.time.Duration;
  */
 public class AppRun {
 
-	public final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
-	public final MainActivity activity = controller.setup().get();
+	public final ActivityController<MainActivity> controller;
+	public final MainActivity activity;
+
+	public AppRun() throws Exception {
+		PromoServer.serve();
+		controller = Robolectric.buildActivity(MainActivity.class);
+		activity = controller.setup().get();
+	}
 
 	/** Lets the frame loop run for the given time, with real time for the background threads. */
 	public AppRun run(long millis) throws InterruptedException {

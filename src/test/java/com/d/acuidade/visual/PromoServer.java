@@ -13,9 +13,13 @@ import java.nio.file.Files;
  */
 public class PromoServer {
 
-	private final HttpServer server;
+	private static HttpServer server;
 
-	public PromoServer() throws Exception {
+	/** Starts the server once; later calls keep it. */
+	public static synchronized void serve() throws Exception {
+		if (server != null) {
+			return;
+		}
 		File root = new File("stubs/promo-server");
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
@@ -29,10 +33,5 @@ public class PromoServer {
 		});
 		server.start();
 		System.setProperty("promo.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-	}
-
-	public void stop() {
-		server.stop(0);
-		System.clearProperty("promo.server");
 	}
 }
