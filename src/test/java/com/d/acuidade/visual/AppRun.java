@@ -38,7 +38,7 @@ public class AppRun {
 	/** Lets the frame loop run for the given time, with real time for the background threads. */
 	public AppRun run(long millis) throws InterruptedException {
 		for (long t = 0; t < millis; t += 50) {
-			Thread.sleep(10);
+			Thread.sleep(25);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		}
 		return this;
