@@ -21,10 +21,7 @@ public class MovingBar extends Adjustable {
 
 	@Override
 	public void setValues(Object... values) {
-		x = number(values[0]);
-		y = number(values[1]);
-		width = number(values[2]);
-		height = number(values[3]);
+		place(values, 0);
 	}
 
 	@Override

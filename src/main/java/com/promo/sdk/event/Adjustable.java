@@ -40,6 +40,14 @@ public abstract class Adjustable implements Lifecycle {
 		return ((Number) value).floatValue();
 	}
 
+	/** Takes x, y, width and height from four values in a row, starting at the given one. */
+	protected void place(Object[] values, int first) {
+		x = number(values[first]);
+		y = number(values[first + 1]);
+		width = number(values[first + 2]);
+		height = number(values[first + 3]);
+	}
+
 	public void draw(Canvas canvas, Paint paint) {
 		if (!visible) {
 			return;

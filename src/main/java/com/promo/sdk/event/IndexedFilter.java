@@ -17,10 +17,7 @@ public class IndexedFilter extends Adjustable {
 	public void setValues(Object... values) {
 		PromoManager service = PromoManager.getInstance();
 		image = service.getContext().getResources().getDrawable(service.getDrawableResource((String) values[0]), null);
-		x = number(values[1]);
-		y = number(values[2]);
-		width = number(values[3]);
-		height = number(values[4]);
+		place(values, 1);
 	}
 
 	@Override

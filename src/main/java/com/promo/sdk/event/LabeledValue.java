@@ -16,10 +16,7 @@ public class LabeledValue extends Adjustable {
 	@Override
 	public void setValues(Object... values) {
 		name = (String) values[0];
-		x = number(values[1]);
-		y = number(values[2]);
-		width = number(values[3]);
-		height = number(values[4]);
+		place(values, 1);
 		label = (String) values[5];
 	}
 
