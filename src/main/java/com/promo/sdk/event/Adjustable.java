@@ -56,6 +56,7 @@ public abstract class Adjustable implements Lifecycle {
 		canvas.rotate(rotation, x + width / 2, y + height / 2);
 		canvas.scale(scale, scale, x + width / 2, y + height / 2);
 		paint.reset();
+		paint.setTextAlign(Paint.Align.LEFT);
 		paint.setAntiAlias(true);
 		drawShape(canvas, paint);
 		canvas.restore();

@@ -239,4 +239,28 @@ public class SceneTest {
 			assertTrue(o[0].toString(), drawn);
 		}
 	}
+
+	@Test
+	public void textKeepsItsOwnAlignmentAfterAButton() {
+		Paint paint = new Paint();
+		Bitmap bitmap = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		pool.obtainConfigured(LabeledValue.class, "b", 0, 150, 400, 50, "B").draw(canvas, paint);
+		pool.obtainConfigured(ScreenEvent.class, 100, 10, "Text at its x").draw(canvas, paint);
+		pool.obtainConfigured(SizedLabel.class, 0, 60, 400, "Centred").draw(canvas, paint);
+		int[][] lines = { { 10, 50 }, { 60, 110 } };
+		int[] left = { 400, 400 }, right = { 0, 0 };
+		for (int i = 0; i < 2; i++) {
+			for (int y = lines[i][0]; y < lines[i][1]; y++) {
+				for (int x = 0; x < 400; x++) {
+					if (bitmap.getPixel(x, y) != Color.TRANSPARENT) {
+						left[i] = Math.min(left[i], x);
+						right[i] = Math.max(right[i], x);
+					}
+				}
+			}
+		}
+		assertTrue("line starts at x: " + left[0], left[0] >= 100 && left[0] < 110 && right[0] > 150);
+		assertEquals("box text centred", 200, (left[1] + right[1]) / 2f, 8);
+	}
 }
