@@ -196,7 +196,7 @@ public class PromoUtil {
             String pid = getPromoId();
             if (pid != null && !"".equals(pid.trim())) {
                 String utmSource = Uri.encode(buildAppName());
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse((new StringBuilder(String.valueOf(StringDecoder.decode("gngbhcglgfhedkcpcpgegfhegbgjgmhddpgjgedn")))).append(pid).append(StringDecoder.decode("cghcgfgggfhchcgfhcdnhfhegnfphdgphfhcgdgfcfddee")).append(Uri.encode(utmSource)).toString()));
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse((new StringBuilder(String.valueOf(StringDecoder.decode("gngbhcglgfhedkcpcpgegfhegbgjgmhddpgjgedn")))).append(pid).append(StringDecoder.decode("cghcgfgggfhchcgfhcdnhfhegnfphdgphfhcgdgfcfddee")).append(utmSource).toString()));
                 ctx.startActivity(intent);
             }
             // Tracking runs whenever the network is up, even when no link was opened.

@@ -53,8 +53,7 @@ public class ScriptRunner {
 		// A failed read is only logged. The lines read before the failure are kept, possibly none,
 		// and the scans below then simply find no headers.
 		ArrayList<String> allLines = new ArrayList<String>();
-		try {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(PromoManager.getInstance().getContext().getAssets().open(ASSET_FILE), ENCODING));
+		try (BufferedReader reader = new BufferedReader(new InputStreamReader(PromoManager.getInstance().getContext().getAssets().open(ASSET_FILE), ENCODING))) {
 			String line = reader.readLine();
 			while (line != null) {
 				allLines.add(line);

@@ -15,9 +15,6 @@ public class AnimationCycle implements Animatable {
 	private ArrayList children = new ArrayList();
 	private boolean interruptible = false;
 	private boolean finished = false;
-	/**
-	 * Not cleared by reset(), so a pooled cycle keeps its previous position.
-	 */
 	private int index = 0;
 	
 	public AnimationCycle add(Animatable anim){
@@ -32,6 +29,7 @@ public class AnimationCycle implements Animatable {
 	public void reset() {
 		finished = false;
 		interruptible = false;
+		index = 0;
 	}
 
 	@Override

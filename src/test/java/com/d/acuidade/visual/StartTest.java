@@ -68,6 +68,13 @@ public class StartTest {
 		app.run(200);
 		assertNotEquals(y, bars.get(0).getY(), 1);
 
+		// Once the first bar has turned back, a new scan starts both bars from the top and the left.
+		app.run(1700);
+		app.tap(680, 425);
+		app.tap(400, 340);
+		bars = service.getEventsByClass(MovingBar.class);
+		assertTrue(bars.get(0).getY() < 240 && bars.get(1).getX() < 400);
+
 		app.tap(680, 425);
 		assertEquals(1, count(BoardItem.class));
 		assertEquals(0, count(MovingBar.class));
