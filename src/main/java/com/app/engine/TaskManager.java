@@ -58,7 +58,7 @@ public class TaskManager {
 	 * Marks all interruptible tasks finished.
 	 */
 	public synchronized void runPending() {
-		// This only sets a flag. The task is started and dropped on the next processTasks.
+		// This only sets a flag. The task is recycled and dropped on the next processTasks.
 		for (Animatable task : (ArrayList<Animatable>) tasks) {
 			if (task.isInterruptible()) {
 				task.markFinished();
@@ -94,17 +94,17 @@ public class TaskManager {
 			Animatable task = (Animatable) iterator.next();
 			// Tasks that are not interruptible are never advanced or removed here.
 			if (task.isInterruptible()) {
-				// Finished is checked before done, so a finished task is started and dropped
-				// rather than recycled.
+				// Finished is checked before done, so a finished task recycles its children
+				// itself and is dropped.
 				if (task.isFinished()) {
-					task.start();
+					task.recycle();
 					iterator.remove();
 				}
 				else if (task.isDone()) {
 					// The callback is recycled along with the task. recycle ignores null.
-					AnimationCallback command = task.getCallback();
+					AnimationCallback callback = task.getCallback();
 					iterator.remove();
-					pool.recycle(command);
+					pool.recycle(callback);
 					pool.recycle(task);
 				}
 				else {

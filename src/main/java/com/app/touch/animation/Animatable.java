@@ -14,7 +14,7 @@ public interface Animatable extends Lifecycle {
 	/**
 	 * Return animation and its callback back to pool
 	 */
-	public void start();
+	public void recycle();
 
 	/**
 	 * Restart animation frame counter

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Loops through its children with no end. It is done only once start has emptied it.
+ * Loops through its children with no end. It is done only once recycle has emptied it.
  */
 public class AnimationCycle implements Animatable {
 
@@ -41,18 +41,18 @@ public class AnimationCycle implements Animatable {
 	 * Return all children, their callbacks and this cycle back to pool
 	 */
 	@Override
-	public void start(){
-        ObjectPool op = ObjectPool.getInstance();
-        ArrayList map = (ArrayList) children.clone();
+	public void recycle(){
+        ObjectPool pool = ObjectPool.getInstance();
+        ArrayList copy = (ArrayList) children.clone();
         // After clearing, getCallback returns null, but getValue and getListener throw.
         this.children.clear();
-        Iterator<Animatable> it = map.iterator();
+        Iterator<Animatable> it = copy.iterator();
         while (it.hasNext()) {
-        	Animatable eb = (Animatable) it.next();
-			op.recycle(eb.getCallback());
-			op.recycle(eb);
+        	Animatable child = it.next();
+			pool.recycle(child.getCallback());
+			pool.recycle(child);
         }
-        op.recycle(this);
+        pool.recycle(this);
 	}
 
 	/**

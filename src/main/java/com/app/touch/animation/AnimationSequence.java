@@ -41,19 +41,19 @@ public class AnimationSequence implements Animatable {
 	 * Return all children, their callbacks and this sequence back to pool
 	 */
 	@Override
-	public void start(){
-        ObjectPool op = ObjectPool.getInstance();
+	public void recycle(){
+        ObjectPool pool = ObjectPool.getInstance();
         // Copied and cleared first, so the sequence is empty and isDone is true once its children
         // are recycled.
-        ArrayList map = (ArrayList) children.clone();
+        ArrayList copy = (ArrayList) children.clone();
         this.children.clear();
-        Iterator<Animatable> it = map.iterator();
+        Iterator<Animatable> it = copy.iterator();
         while (it.hasNext()) {
-        	Animatable eb = it.next();
-			op.recycle(eb.getCallback());
-			op.recycle(eb);
+        	Animatable child = it.next();
+			pool.recycle(child.getCallback());
+			pool.recycle(child);
         }
-        op.recycle(this);
+        pool.recycle(this);
 	}
 
 	/**
@@ -81,14 +81,14 @@ public class AnimationSequence implements Animatable {
 	@Override
 	public void advance(){
 		// Throws on an empty sequence.
-		Animatable eb = (Animatable)children.get(0);
-		eb.advance();
+		Animatable child = (Animatable)children.get(0);
+		child.advance();
 		// The callback is recycled before the child. onFinish is not called here.
-		if (eb.isDone()){ 
-			AnimationCallback ec = eb.getCallback();
+		if (child.isDone()){ 
+			AnimationCallback callback = child.getCallback();
 			children.remove(0);
-			ObjectPool.getInstance().recycle(ec);
-			ObjectPool.getInstance().recycle(eb);
+			ObjectPool.getInstance().recycle(callback);
+			ObjectPool.getInstance().recycle(child);
 		}
 	}
 	

@@ -23,7 +23,7 @@ public abstract class BaseAnimation implements Animatable {
 	/**
 	 * Ending value for animation
 	 */
-	protected Object EndValue;
+	protected Object endValue;
 	
 	/**
 	 * Duration of animation (# of frames)
@@ -77,7 +77,7 @@ public abstract class BaseAnimation implements Animatable {
 		this.callback = (AnimationCallback)args[1];
 		this.duration = (Integer)args[2];
 		startValue = args[3];
-		EndValue = args[4];
+		endValue = args[4];
 		frame = 0;
 		return this;
 	}
@@ -87,7 +87,7 @@ public abstract class BaseAnimation implements Animatable {
 	 * Return callback and animation back to pool
 	 */
 	@Override
-	public void start(){
+	public void recycle(){
 		// Nothing plays here. The callback, then this animation, go back to the pool.
 		ObjectPool.getInstance().recycle(this.getCallback());
 		ObjectPool.getInstance().recycle(this);

@@ -19,8 +19,8 @@ public class EaseOutQuartic extends BaseAnimation {
 		float t3 = t2*t; 
 		
 		// Equals 1-(1-t)^4. t=0.5 gives 0.9375. Both values must be Integer.
-		float P = 4*t + (-6*t2 + (4*t3 + -1*t2*t2));
-		return (Integer) super.startValue + (P)*((Integer)EndValue + 0f); 
+		float p = 4*t + (-6*t2 + (4*t3 + -1*t2*t2));
+		return (Integer) super.startValue + p * (Integer) endValue; 
 	}
 
 }

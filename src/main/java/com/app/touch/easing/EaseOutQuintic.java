@@ -21,8 +21,8 @@ public class EaseOutQuintic extends BaseAnimation {
 		float t3 = t2*t; 
 		
 		// Equals 1-(1-t)^5. t=0.5 gives 0.96875. A duration of 0 makes t NaN at frame 0.
-		float P = 5*t + (-10*t2 + (10*t3 + (t3*t2 + -5*t2*t2)));
-		return (Integer) super.startValue + (P)*((Integer)EndValue + 0f); 
+		float p = 5*t + (-10*t2 + (10*t3 + (t3*t2 + -5*t2*t2)));
+		return (Integer) super.startValue + p * (Integer) endValue; 
 	}
 
 }

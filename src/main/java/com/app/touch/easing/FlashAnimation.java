@@ -16,9 +16,9 @@ public class FlashAnimation extends BaseAnimation {
 	}	
 	
 	@Override
-	public void start(){
-		super.start();
-		// Unregister fires immediately after super.start returns this animation to the pool, not
+	public void recycle(){
+		super.recycle();
+		// Unregister fires immediately after super.recycle returns this animation to the pool, not
 		// when frames run out.
 		unregisterCallback.onFinish(super.getListener(), null);
 	}

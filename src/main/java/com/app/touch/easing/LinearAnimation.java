@@ -14,8 +14,8 @@ public class LinearAnimation extends BaseAnimation  {
 	public Object getValue() {
 		// normalized frame timeline
 		float t = 1.0f * super.frame/super.duration;
-		// The value is start plus t times EndValue. Start 10, EndValue 20 and t=0.5 give 20.0.
-		return (Integer) super.startValue + t*((Integer)EndValue + 0f); 
+		// The value is start plus t times endValue. Start 10, endValue 20 and t=0.5 give 20.0.
+		return (Integer) super.startValue + t * (Integer) endValue; 
 	}
 
 }

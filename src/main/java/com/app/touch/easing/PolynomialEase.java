@@ -21,10 +21,10 @@ public class PolynomialEase extends BaseAnimation {
 		float t3 = t2*t;
 		
 		// P(0)=0 and P(1)=33-106+126-67+15=1. P(0.5)≈0.906.
-		float P = 15 * t + (-67 * t2 + (126 * t3 + (33 * t3 * t2 + -106 * t2 * t2)));
-		// Both values must be Integer. EndValue is added as a change: start 10, EndValue 20 gives
+		float p = 15 * t + (-67 * t2 + (126 * t3 + (33 * t3 * t2 + -106 * t2 * t2)));
+		// Both values must be Integer. endValue is added as a change: start 10, endValue 20 gives
 		// 30 at t=1.
-		return (Integer) super.startValue + (P)*((Integer)EndValue + 0f); 
+		return (Integer) super.startValue + p * (Integer) endValue; 
 	}
 
 }

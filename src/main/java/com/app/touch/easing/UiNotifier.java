@@ -13,9 +13,9 @@ class UiNotifier implements AnimationCallback {
 		
 		// The context must be a MainActivity, or the cast throws. runOnUiThread runs the task at
 		// once on the UI thread and posts it otherwise.
-		MainActivity ma = (MainActivity)PromoManager.getInstance().getContext();
-		final AnimationView av = ma.getAnimationView();
-		ma.runOnUiThread(new UiNotifierTask(this, ma, av));
+		MainActivity activity = (MainActivity)PromoManager.getInstance().getContext();
+		final AnimationView view = activity.getAnimationView();
+		activity.runOnUiThread(new UiNotifierTask(this, activity, view));
 	}
 
 	@Override
