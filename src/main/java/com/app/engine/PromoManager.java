@@ -165,14 +165,14 @@ public class PromoManager {
     }
 
     /**
-     * Matches only the exact class. When includePending is false, dirty events are skipped as
+     * Matches only the exact class. When includeDirty is false, dirty events are skipped as
      * well.
      */
-    public ArrayList getEventsByClassFiltered(Class cls, boolean includePending) {
+    public ArrayList getEventsByClassFiltered(Class cls, boolean includeDirty) {
         synchronized (eventList) {
             ArrayList result = new ArrayList();
             Iterator it;
-            if (includePending) {
+            if (includeDirty) {
                 it = eventList.iterator();
                 while (it.hasNext()) {
                     Adjustable event = (Adjustable)it.next();
@@ -201,8 +201,8 @@ public class PromoManager {
     public void setDesignSize(int w, int h) {
         designSize = new Point(w, h);
         Point display = PromoUtil.getDisplaySize(context);
-        scaleX = (float)display.x * 1.0F / (float)w;
-        scaleY = (float)display.y * 1.0F / (float)h;
+        scaleX = (float)display.x / w;
+        scaleY = (float)display.y / h;
     }
 
     public void setContext(Context ctx) {
@@ -236,7 +236,7 @@ public class PromoManager {
      * Returns null unless exactly one non-dirty event of exactly this class exists.
      */
     public Adjustable getSingleEvent(Class cls) {
-        ArrayList events = getInstance().getEventsByClassFiltered(cls, false);
+        ArrayList events = getEventsByClassFiltered(cls, false);
         if (events != null && events.size() == 1) {
             return (Adjustable)events.get(0);
         }

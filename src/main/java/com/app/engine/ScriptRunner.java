@@ -39,13 +39,13 @@ public class ScriptRunner {
 	private Point screenSize;
 	private String[] lines;
 	protected ObjectPool pool;
-	protected EventList taskManager;
+	protected EventList eventList;
 
 	public ScriptRunner(String salt) {
 		this.screenSize = PromoManager.getInstance().getDesignSize();
 		this.currentSection = null;
 		this.pool = ObjectPool.getInstance();
-		this.taskManager = PromoManager.getInstance().getEventList();
+		this.eventList = PromoManager.getInstance().getEventList();
 
 		
 		PromoManager.getInstance().setSalt(salt);
@@ -77,7 +77,7 @@ public class ScriptRunner {
 	 *            line number to start search
 	 * @return line number immediately after section
 	 */
-	private int skipSection(int lineNo) {
+	private int executeSection(int lineNo) {
 		// Command lines are the tab-indented lines right after the header. The first line that is
 		// not indented, or that starts an object or property block, ends them.
 		int no = lineNo + 1;
@@ -88,7 +88,7 @@ public class ScriptRunner {
 		}
 		// object blocks
 		while (no < lines.length && lines[no].startsWith(SECTION_OBJECT)) {
-			no = skipBlock(no);
+			no = buildObjectBlock(no);
 		}
 		return no;
 	}
@@ -187,7 +187,7 @@ public class ScriptRunner {
 	 *            line number to start search
 	 * @return line number immediately after block
 	 */
-	private int skipBlock(int lineNo) {
+	private int buildObjectBlock(int lineNo) {
 		return runBlock(lineNo, false);
 	}
 
@@ -210,7 +210,7 @@ public class ScriptRunner {
 	 *            line number to start search
 	 * @return line number immediately after section
 	 */
-	private int runSection(int lineNo) {
+	private int buildPropertyBlock(int lineNo) {
 		return runBlock(lineNo, true);
 	}
 
@@ -314,7 +314,7 @@ public class ScriptRunner {
 			while (lineNo < lines.length) {
 				String current = lines[lineNo];
 				if (currentSection.equals(current) || current.equals(SECTION_BLOCK)) {
-					lineNo = skipPrefixedBlock(lineNo);
+					lineNo = teardownSection(lineNo);
 				}
 				else {
 					lineNo++;
@@ -328,7 +328,7 @@ public class ScriptRunner {
 		while (lineNo < lines.length) {
 			String current = lines[lineNo];
 			if (sceneId.equals(current) || current.equals(SECTION_BLOCK)) {
-				lineNo = skipSection(lineNo);
+				lineNo = executeSection(lineNo);
 			}
 			else {
 				lineNo++;
@@ -346,7 +346,7 @@ public class ScriptRunner {
 	 *            line number to start search
 	 * @return line number immediately after section
 	 */
-	private int skipPrefixedBlock(int lineNo) {
+	private int teardownSection(int lineNo) {
 		// The command lines are stepped over without running them. Only the property blocks after
 		// them are built, with execute set.
 		int no = lineNo + 1;
@@ -358,7 +358,7 @@ public class ScriptRunner {
 
 		// looking for property section
 		while (no < lines.length && lines[no].startsWith(SECTION_PROPERTY)) {
-			no = runSection(no);
+			no = buildPropertyBlock(no);
 		}
 		return no;
 	}

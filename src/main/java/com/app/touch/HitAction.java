@@ -30,7 +30,7 @@ public abstract class HitAction {
 	/**
 	 * Execute action
 	 */
-	public abstract void execute(LabeledValue rl);
+	public abstract void execute(LabeledValue region);
 
 
 	/**

@@ -11,7 +11,6 @@ public class TouchListener extends BaseTouchListener {
 
 	public TouchListener(TouchRegionHandler act) {
 		super(act);
-		PromoManager.getInstance();
 		this.app = PromoManager.getInstance(); 
 	}
 

@@ -73,17 +73,17 @@ public abstract class TouchRegionHandler {
 	 * @return region hit, or null
 	 */
 	protected LabeledValue findHitRegion(int x, int y) {
-		LabeledValue rl = null;
+		LabeledValue region = null;
 
 		// The first region in iteration order that contains the point wins. Bounds are inclusive:
 		// a region at x=0 with width 10 accepts x from 0 to 10. actions must already be
 		// registered.
 		Iterator it = PromoManager.getInstance().getEventsByClass(LabeledValue.class).iterator();
 		while(it.hasNext()){
-			rl = (LabeledValue)it.next();
-			if (x>=rl.getX() && x<=rl.getX()+rl.getWidth() && y>=rl.getY() && y<=rl.getY()+rl.getHeight()){
+			region = (LabeledValue)it.next();
+			if (x>=region.getX() && x<=region.getX()+region.getWidth() && y>=region.getY() && y<=region.getY()+region.getHeight()){
 
-				HitAction act = actions.get(rl.getName());
+				HitAction act = actions.get(region.getName());
 				if (act==null)
 					act = actions.get("-");
 				
@@ -91,11 +91,11 @@ public abstract class TouchRegionHandler {
 				if (act!=null){
 					// The manager is reset before the action runs.
 					notifyChanged();
-					act.execute(rl);
+					act.execute(region);
 				} 
 				
 				// The region is returned even when neither its own action nor "-" exists.
-				return rl;
+				return region;
 			}
 		}
 		return null;

@@ -6,7 +6,7 @@ import java.util.Random;
 
 public class GameBoard extends SoundLoader{
 
-	private int[] values = new int[]{};
+	private int[] soundResIds = new int[]{};
 	private Random random ;
 	
 	public static SoundLoader getInstance() {
@@ -22,7 +22,7 @@ public class GameBoard extends SoundLoader{
 	@Override
 	public int[] getSoundResIds() {
 		// Always returns the same empty array.
-		return values;
+		return soundResIds;
 	}
 	
 

@@ -25,27 +25,27 @@ public class GameScreen extends ScriptRunner implements ActionHandler{
 	}
 	public void startGame(){
 		loadScript("BEGIN_ACTION");
-		ObjectPool p = ObjectPool.getInstance();
-		MovingBar se1 = (MovingBar) p.obtainConfigured(MovingBar.class,0,2,799,2);
-		MovingBar se2 = (MovingBar) p.obtainConfigured(MovingBar.class,2,0,2,479);
+		ObjectPool pool = ObjectPool.getInstance();
+		MovingBar horizontalBar = (MovingBar) pool.obtainConfigured(MovingBar.class,0,2,799,2);
+		MovingBar verticalBar = (MovingBar) pool.obtainConfigured(MovingBar.class,2,0,2,479);
 		// Both bars are activated before their animations start.
-		se1.setActive(true);
-		se2.setActive(true);
+		horizontalBar.setActive(true);
+		verticalBar.setActive(true);
 		
 		// One task cycle per bar; each is built with add() and made interruptible so processTasks runs it.
 		TaskManager.getInstance().acquireCycle().
-		add(new LinearAnimation().init(se1,  new SharpnessAction(),120,
+		add(new LinearAnimation().init(horizontalBar,  new SharpnessAction(),120,
 				 2, 476)).
-		add(new LinearAnimation().init(se1,  new SharpnessAction(),120,												 
+		add(new LinearAnimation().init(horizontalBar,  new SharpnessAction(),120,												 
 				 476 ,
 				 -474)).setInterruptible();
 
 		
 		// This chain uses HueAction with 200 where the first chain uses SharpnessAction with 120.
 		TaskManager.getInstance().acquireCycle().
-		add(new LinearAnimation().init(se2,  new HueAction(),200,
+		add(new LinearAnimation().init(verticalBar,  new HueAction(),200,
 				2, 796)).
-		add(new LinearAnimation().init(se2,  new HueAction(),200,												 
+		add(new LinearAnimation().init(verticalBar,  new HueAction(),200,												 
 				 796 ,
 				 -794)).setInterruptible();
 		

@@ -38,9 +38,9 @@ public abstract class BaseActivity extends Activity implements Runnable {
 
 	public abstract void exitApp();
 
-	public abstract SoundLoader getGameConfig();
+	public abstract SoundLoader getSoundLoader();
 
-	public abstract TouchRegionHandler getAdRenderer();
+	public abstract TouchRegionHandler getTouchRegionHandler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -55,11 +55,11 @@ public abstract class BaseActivity extends Activity implements Runnable {
 		tracker.onAppStart();
 		tracker.trackReferral(getIntent().getData());
 
-		getGameConfig().init(this);
+		getSoundLoader().init(this);
 
 		animationView = new AnimationView(this);
 		setContentView(animationView);
-		TouchRegionHandler touch = getAdRenderer();
+		TouchRegionHandler touch = getTouchRegionHandler();
 		animationView.setOnTouchListener(new TouchListener(touch));
 		service.setLookupValue(getPackageName());
 		touch.refresh();
@@ -102,7 +102,7 @@ public abstract class BaseActivity extends Activity implements Runnable {
 	@Override
 	protected void onDestroy() {
 		frames.removeCallbacks(this);
-		getGameConfig().release();
+		getSoundLoader().release();
 		AnalyticsTracker.getInstance().onAppExit();
 		super.onDestroy();
 	}

@@ -22,12 +22,12 @@ public class MainActivity extends BaseActivity{
 	}
 	
 	@Override
-	public SoundLoader getGameConfig() {
+	public SoundLoader getSoundLoader() {
 		// Returns the shared GameBoard instance.
 		return GameBoard.getInstance();
 	}
 	@Override
-	public TouchRegionHandler getAdRenderer() {
+	public TouchRegionHandler getTouchRegionHandler() {
 		return ScreenController.getInstance().getTouchRegionHandler();
 		
 	}

@@ -19,12 +19,12 @@ public class ScreenController extends TouchRegionHandler {
 		screen = new GameScreen();
 		registerActions(new HitAction("BEGIN_ACTION", screen) {
 			@Override
-			public void execute(LabeledValue rl) {
+			public void execute(LabeledValue region) {
 				handler.startGame();
 			}
 		}, new HitAction("MAIN_MENU_ACTION", screen) {
 			@Override
-			public void execute(LabeledValue rl) {
+			public void execute(LabeledValue region) {
 				handler.showMainMenu();
 			}
 		});
