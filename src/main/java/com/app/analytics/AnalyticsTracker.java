@@ -82,19 +82,19 @@ public class AnalyticsTracker {
 	 * "referral" source. A null URI, or one with neither, yields an empty parameter map.
 	 */
 	private Map buildParams(Uri refer){
-		MapBuilder meb = new MapBuilder(); 
+		MapBuilder builder = new MapBuilder(); 
 		Map params = null;
 		if (refer==null){
-			params = meb.build();
+			params = builder.build();
 		} else {
 			if (refer.getQueryParameter("utm_source")!=null){
 				// utm params are set 
-				meb.setCampaignParamsFromUrl(refer.toString());
+				builder.setCampaignParamsFromUrl(refer.toString());
 			} else if (refer.getAuthority()!=null){
-				meb.set("&cm", "referral"); // medium
-				meb.set("&cs", refer.getAuthority()); // name/source
+				builder.set("&cm", "referral"); // medium
+				builder.set("&cs", refer.getAuthority()); // name/source
 			}
-			params = meb.build();
+			params = builder.build();
 		}
 		return params;
 	}
@@ -211,8 +211,7 @@ public class AnalyticsTracker {
 	public int daysSinceFirstLaunch(){
 		// Whole days, truncated. 36 hours since the first launch gives 1. The divisor is
 		// 86,400,000 ms, which fits in an int.
-		Long cour = System.currentTimeMillis();
-		Long diff = cour - this.getFirstLaunchTime();
+		long diff = System.currentTimeMillis() - this.getFirstLaunchTime();
 		return (int) (diff/(1000*60*60*24));
 	}
 
@@ -227,10 +226,9 @@ public class AnalyticsTracker {
 
 
 		// Written only while the stored value is 0, so the earliest recorded launch is kept.
-		if (prefs.getLong(PromptKeys.FIRST_LAUNCH_KEY)==0l)
+		if (prefs.getLong(PromptKeys.FIRST_LAUNCH_KEY)==0L)
 		{
-			Long cour = System.currentTimeMillis();
-			prefs.putLong(PromptKeys.FIRST_LAUNCH_KEY, cour);
+			prefs.putLong(PromptKeys.FIRST_LAUNCH_KEY, System.currentTimeMillis());
 		}
 		// One flush commits both the count and the first-launch time.
 		prefs.flush();

@@ -38,7 +38,7 @@ public class PromoUtil {
     }
 
     public static Point getDisplaySize(Context ctx) {
-        Display display = ((WindowManager)ctx.getSystemService("window")).getDefaultDisplay();
+        Display display = ((WindowManager)ctx.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         return readDisplaySize(display);
     }
 
@@ -63,7 +63,7 @@ public class PromoUtil {
 
     public static boolean isNetworkAvailable() {
         Context ctx = PromoManager.getInstance().getContext();
-        ConnectivityManager connMgr = (ConnectivityManager)ctx.getSystemService("connectivity");
+        ConnectivityManager connMgr = (ConnectivityManager)ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo net = connMgr.getActiveNetworkInfo();
         return net != null && net.isConnected();
     }
@@ -71,9 +71,9 @@ public class PromoUtil {
     public static boolean isPackageInstalled(String packageId) {
         PackageManager pm = PromoManager.getInstance().getContext().getPackageManager();
         try {
-            pm.getPackageInfo(packageId, 1);
+            pm.getPackageInfo(packageId, PackageManager.GET_ACTIVITIES);
             return true;
-        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
     }
@@ -108,11 +108,11 @@ public class PromoUtil {
 
     public static boolean checkSettingsMatch() {
         if (settings != null) {
-            // The matchValue setting is passed as the value and the matchFilter setting as the
-            // pattern. Missing settings or no promo id count as a match.
-            String filter = settings.getString(PromptKeys.matchValue);
-            String value = settings.getString(PromptKeys.matchFilter);
-            if (getPromoId() != null && !matchesFilter(filter, value)) {
+            // The MATCH_VALUE_KEY setting is passed as the value and the MATCH_FILTER_KEY setting as
+            // the pattern. Missing settings or no promo id count as a match.
+            String value = settings.getString(PromptKeys.MATCH_VALUE_KEY);
+            String filter = settings.getString(PromptKeys.MATCH_FILTER_KEY);
+            if (getPromoId() != null && !matchesFilter(value, filter)) {
                 return false;
             }
         }
@@ -125,10 +125,9 @@ public class PromoUtil {
         try {
             // The random six-character suffix makes every request URL distinct. Any failure
             // returns null, and the stream and connection are closed either way.
-            conn = (HttpURLConnection)(new URL((new StringBuilder(System.getProperty("promo.server", StringDecoder.decode("gihehehahddkcpcpgegmcogehcgphagcgphihfhdgfhcgdgpgohegfgohecogdgpgncphfcpdcdgdgdgdhdjdadfdacp")))).append(path).append(PromptKeys.cacheParam).append(randomString(6)).toString())).openConnection();
+            conn = (HttpURLConnection) new URL(System.getProperty("promo.server", StringDecoder.decode("gihehehahddkcpcpgegmcogehcgphagcgphihfhdgfhcgdgpgohegfgohecogdgpgncphfcpdcdgdgdgdhdjdadfdacp")) + path + PromptKeys.CACHE_PARAM + randomString(6)).openConnection();
             stream = new BufferedInputStream(conn.getInputStream());
-            Bitmap bitmap = BitmapFactory.decodeStream(stream);
-            return bitmap;
+            return BitmapFactory.decodeStream(stream);
         } catch (Exception e) {
             System.err.println(e);
             e.printStackTrace();
@@ -152,7 +151,7 @@ public class PromoUtil {
      */
     public static String getPromoId() {
         if (settings != null) {
-            String name = settings.getString(PromptKeys.RATE_SESSION_KEY);
+            String name = settings.getString(PromptKeys.PROMO_PACKAGE_KEY);
             if (!isPackageInstalled(name)) {
                 return name;
             }
@@ -164,11 +163,10 @@ public class PromoUtil {
         BufferedReader br = null;
         HttpURLConnection conn = null;
         try {
-            conn = (HttpURLConnection)(new URL((new StringBuilder(System.getProperty("promo.server", StringDecoder.decode("gihehehahddkcpcpgegmcogehcgphagcgphihfhdgfhcgdgpgohegfgohecogdgpgncphfcpdcdgdgdgdhdjdadfdacp")))).append(path).append(PromptKeys.cacheParam).append(randomString(6)).toString())).openConnection();
+            conn = (HttpURLConnection) new URL(System.getProperty("promo.server", StringDecoder.decode("gihehehahddkcpcpgegmcogehcgphagcgphihfhdgfhcgdgpgohegfgohecogdgpgncphfcpdcdgdgdgdhdjdadfdacp")) + path + PromptKeys.CACHE_PARAM + randomString(6)).openConnection();
             br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             // Only the first line is returned. It is null for an empty body or any failure.
-            String s = br.readLine();
-            return s;
+            return br.readLine();
         } catch (Exception e) {
             return null;
         } finally {
@@ -196,11 +194,11 @@ public class PromoUtil {
             String pid = getPromoId();
             if (pid != null && !"".equals(pid.trim())) {
                 String utmSource = Uri.encode(buildAppName());
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse((new StringBuilder(String.valueOf(StringDecoder.decode("gngbhcglgfhedkcpcpgegfhegbgjgmhddpgjgedn")))).append(pid).append(StringDecoder.decode("cghcgfgggfhchcgfhcdnhfhegnfphdgphfhcgdgfcfddee")).append(utmSource).toString()));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(StringDecoder.decode("gngbhcglgfhedkcpcpgegfhegbgjgmhddpgjgedn") + pid + StringDecoder.decode("cghcgfgggfhchcgfhcdnhfhegnfphdgphfhcgdgfcfddee") + utmSource));
                 ctx.startActivity(intent);
             }
             // Tracking runs whenever the network is up, even when no link was opened.
-            AnalyticsTracker.getInstance().trackEventValue("Promotion", "userClicked", (new StringBuilder(String.valueOf(pid))).append(" ").append(isPackageInstalled(pid)).toString());
+            AnalyticsTracker.getInstance().trackEventValue("Promotion", "userClicked", pid + " " + isPackageInstalled(pid));
         }
     }
 
@@ -236,19 +234,19 @@ public class PromoUtil {
             // a wide one at y 5.
             int posY = designSize.y >= designSize.x ? 753 : 5;
             ObjectPool pool = ObjectPool.getInstance();
-            BitmapLayer logo = (BitmapLayer)pool.obtainConfigured(BitmapLayer.class, "PROMO_ACTION", Integer.valueOf(5), Integer.valueOf(posY), Integer.valueOf(470), Integer.valueOf(42), HandlerRegistry.getInstance().getHandler(3).getString("msgViewOurApp"));
+            BitmapLayer logo = (BitmapLayer)pool.obtainConfigured(BitmapLayer.class, "PROMO_ACTION", 5, posY, 470, 42, HandlerRegistry.getInstance().getHandler(3).getString("msgViewOurApp"));
             int colors[] = {
                 1999323739, 1999331931, 2007712347, 1999323819
             };
             // One of the four fixed values is picked at random.
             int idx = (new Random()).nextInt(colors.length);
-            logo.setQuality(colors[idx]);
+            logo.setColor(colors[idx]);
             logo.setEnabled(true);
-            String lang = fetchText((new StringBuilder(String.valueOf(PromptKeys.promoTextPath))).append(Locale.getDefault().getLanguage()).toString());
-            if (lang != null) {
-                logo.setLabel(lang);
+            String title = fetchText(PromptKeys.PROMO_TEXT_PATH + Locale.getDefault().getLanguage());
+            if (title != null) {
+                logo.setLabel(title);
             }
-            Bitmap bitmap = downloadBitmap(PromptKeys.promoImagePath);
+            Bitmap bitmap = downloadBitmap(PromptKeys.PROMO_IMAGE_PATH);
             logo.setBitmap(bitmap);
         }
     }

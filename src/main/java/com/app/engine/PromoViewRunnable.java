@@ -1,5 +1,6 @@
 package com.app.engine;
 
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -19,12 +20,12 @@ class PromoViewRunnable implements Runnable {
     public void run() {
         try {
             ViewGroup parent = (ViewGroup)layoutHost.getContentView().getParent();
-            RelativeLayout input = new RelativeLayout(layoutHost);
-            // 80 is Gravity.BOTTOM, so the added view sits at the bottom of its container.
-            input.setGravity(80);
+            RelativeLayout container = new RelativeLayout(layoutHost);
+            // The added view sits at the bottom of its container.
+            container.setGravity(Gravity.BOTTOM);
             g_2 view = new g_2(layoutHost);
-            input.addView(view);
-            parent.addView(input);
+            container.addView(view);
+            parent.addView(container);
             // Called only after the view is attached to the parent. Failures go to analytics
             // rather than crashing the UI thread.
             view.a();

@@ -13,9 +13,10 @@ public interface PromptKeys {
 	 */
 	String DISMISSED_KEY = StringDecoder.decode("gegpgohehdgigphhgbghgbgjgo"); // Prompt was dismissed
 	/**
-	 * The threads only check whether this key has a value in handler 2, to skip the 250 ms wait.
+	 * The promoted app's package in handler 2. RateThread also checks whether it has a value, to
+	 * skip the 250 ms wait.
 	 */
-	String RATE_SESSION_KEY = StringDecoder.decode("hahcgpgngphegf");
+	String PROMO_PACKAGE_KEY = StringDecoder.decode("hahcgpgngphegf");
 	String REMINDER_SESSION_KEY = StringDecoder.decode("gbgmhe");
 	
 	static final String CONFIG_KEY_1 = StringDecoder.decode("cdglgfhjhd");
@@ -23,17 +24,17 @@ public interface PromptKeys {
 	static final String CONFIG_KEY_3 = StringDecoder.decode("hdgphfhcgdgf");
 	
 
-	static final String matchValue = StringDecoder.decode("geedgphfgohehchj");
+	static final String MATCH_VALUE_KEY = StringDecoder.decode("geedgphfgohehchj");
 	static final String CONFIG_KEY_6 = StringDecoder.decode("gihehehadkcpcpgghcgfgfghgfgpgjhacogogfhecpgdhdhg");
 	
 	
 
-	static final String cacheParam = StringDecoder.decode("dpgogpgdgbgdgigfdn");
-	static final String promoImagePath = StringDecoder.decode("gjgdgpgocohagogh");
-	static final String promoTextPath = StringDecoder.decode("hegjhegmgfcp");
+	static final String CACHE_PARAM = StringDecoder.decode("dpgogpgdgbgdgigfdn");
+	static final String PROMO_IMAGE_PATH = StringDecoder.decode("gjgdgpgocohagogh");
+	static final String PROMO_TEXT_PATH = StringDecoder.decode("hegjhegmgfcp");
 
 	static final String SESSION_COUNT_KEY = StringDecoder.decode("gbgefpgdgphfgohe");
 	static final String LAUNCH_COUNT_KEY = StringDecoder.decode("gmgbhfgogdgifpgdgphfgohe");
 	static final String FIRST_LAUNCH_KEY = StringDecoder.decode("gegbhegffpgggjhchdhegmgbhfgogdgi");
-	static final String matchFilter = StringDecoder.decode("gngpgogfhegjhkgf");
+	static final String MATCH_FILTER_KEY = StringDecoder.decode("gngpgogfhegjhkgf");
 }

@@ -25,7 +25,7 @@ class RateClickListener implements View.OnClickListener {
 		dialog.dismiss();
 		tracker.onPromoViewNewApp();
 		PromoUtil.openPromoLink();
-		owner.dismissAll();
+		owner.finishPrompt();
 	}
 
 }

@@ -24,7 +24,7 @@ class RateLaterListener implements View.OnClickListener {
 		// Records the dismissal and ends the prompt without opening anything.
 		dialog.dismiss();
 		tracker.onPromoDismissed();
-		owner.dismissAll();
+		owner.finishPrompt();
 	}
 	
 }

@@ -22,17 +22,17 @@ public class RatePrompt {
 	/**
 	 * Read once from handler 3 under APP_NAME_KEY and shown after the title.
 	 */
-	private String appVersion;
+	private String appName;
 
 	public RatePrompt() {
 		super();
-		this.appVersion = HandlerRegistry.getInstance().getHandler(3).getString(PromptKeys.APP_NAME_KEY);
+		this.appName = HandlerRegistry.getInstance().getHandler(3).getString(PromptKeys.APP_NAME_KEY);
 	}
 
 	/**
 	 * The context must be the MainActivity. Every path that closes this prompt ends here.
 	 */
-	final void dismissAll() {
+	final void finishPrompt() {
 		((MainActivity) PromoManager.getInstance().getContext()).onPromptFinished();
 	}
 
@@ -53,10 +53,10 @@ public class RatePrompt {
 
 		String title = service.getStringResource(TITLE_KEY);
 		String message = service.getStringResource(MESSAGE_KEY);
-		String rateButtonLabel = service.getStringResource(RATE_LABEL);
+		String laterButtonLabel = service.getStringResource(LATER_LABEL);
 
 		final Dialog dialog = new Dialog(context, Styles.myBackgroundStyle);
-		dialog.setTitle(title + " " + appVersion);
+		dialog.setTitle(title + " " + appName);
 
 		LinearLayout ll = new LinearLayout(context);
 		ll.setOrientation(LinearLayout.VERTICAL);
@@ -74,16 +74,16 @@ public class RatePrompt {
 		Button b1 = new Button(context);
 		// MULTIPLY tints the default button background. The FF alpha keeps the tint opaque.
 		b1.getBackground().setColorFilter(0xFF62A7E6, PorterDuff.Mode.MULTIPLY);
-		// With no BitmapLayer event, the LATER_LABEL text is used, but the button still opens the
-		// promo link.
-		b1.setText(promoEvent != null ? promoEvent.getLabel() : service.getStringResource(LATER_LABEL));
+		// With no BitmapLayer event, the PROMO_LABEL text is used. The button opens the promo link
+		// either way.
+		b1.setText(promoEvent != null ? promoEvent.getLabel() : service.getStringResource(PROMO_LABEL));
 		b1.setOnClickListener(new RateClickListener(this, dialog, stats));
 		ll.addView(b1);
 
 		// second button
 		Button b2 = new Button(context);
 		b2.getBackground().setColorFilter(0xFFF99164, PorterDuff.Mode.MULTIPLY);
-		b2.setText(rateButtonLabel);
+		b2.setText(laterButtonLabel);
 		// This button only closes the dialog and records a dismissal.
 		b2.setOnClickListener(new RateLaterListener(this, dialog, stats));
 		ll.addView(b2);
@@ -95,7 +95,7 @@ public class RatePrompt {
 	// keys
 	private static final String TITLE_KEY = StringDecoder.decode("hcgbhegffegjhegmgf");
 	private static final String MESSAGE_KEY = StringDecoder.decode("hahcgpgngpengfhdhdgbghgf");
-	private static final String RATE_LABEL = StringDecoder.decode("hcgbhegfemgbhegfhc");
-	private static final String LATER_LABEL = StringDecoder.decode("gnhdghfggjgfhhephfhcebhaha");
+	private static final String LATER_LABEL = StringDecoder.decode("hcgbhegfemgbhegfhc");
+	private static final String PROMO_LABEL = StringDecoder.decode("gnhdghfggjgfhhephfhcebhaha");
 
 }

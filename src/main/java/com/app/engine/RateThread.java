@@ -24,16 +24,16 @@ public class RateThread extends Thread {
 
 	@Override
 	public void run() {
-		// Waits 250 ms only when handler 2 has no RATE_SESSION_KEY value. An interrupt cuts the
+		// Waits 250 ms only when handler 2 has no PROMO_PACKAGE_KEY value. An interrupt cuts the
 		// wait short and is only logged.
-		if (HandlerRegistry.getInstance().getHandler(2).getString(PromptKeys.RATE_SESSION_KEY) == null) {
+		if (HandlerRegistry.getInstance().getHandler(2).getString(PromptKeys.PROMO_PACKAGE_KEY) == null) {
 			pause(250);
 		}
 		// If the promo cannot be shown, the prompt ends at once with no dialog.
 		if (PromoUtil.canShowPromo()) {
 			((Activity)PromoManager.getInstance().getContext()).runOnUiThread(new RateRunnable(this));
 		} else {
-			owner.dismissAll();
+			owner.finishPrompt();
 		}
 	}
 

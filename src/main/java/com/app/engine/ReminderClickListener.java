@@ -16,7 +16,7 @@ class ReminderClickListener implements View.OnClickListener {
 
 	private final Dialog dialog;
 
-	private final DataSource tracker;
+	private final DataSource source;
 	
 	private final Context context;
 	
@@ -25,10 +25,10 @@ class ReminderClickListener implements View.OnClickListener {
 	private final AnalyticsTracker stats;
 	
 
-	ReminderClickListener(ReminderPrompt owner, Dialog dialog, DataSource tracker, Context context, PromoManager service, AnalyticsTracker stats) {
+	ReminderClickListener(ReminderPrompt owner, Dialog dialog, DataSource source, Context context, PromoManager service, AnalyticsTracker stats) {
 		this.owner = owner;
 		this.dialog = dialog;
-		this.tracker = tracker;
+		this.source = source;
 		this.context = context;
 		this.service = service;
 		this.stats = stats;
@@ -40,14 +40,14 @@ class ReminderClickListener implements View.OnClickListener {
 		// The dismissal is recorded only when the network is available and the store page opens.
 		// Offline, only a toast and a stat are produced, so the reminder can appear again.
 		if (PromoUtil.isNetworkAvailable()) {
-			owner.recordDismissal(tracker);
-			Toast.makeText(context, service.getStringResource(ReminderPrompt.PACKAGE_KEY), Toast.LENGTH_LONG).show();
+			owner.recordDismissal(source);
+			Toast.makeText(context, service.getStringResource(ReminderPrompt.THANKS_LABEL), Toast.LENGTH_LONG).show();
 			// The market URI asks a store app to open this app's own package page.
-			context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + owner.packageName)));
+			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + owner.packageName)));
 			stats.onRateAccepted();
 		}
 		else {
-			Toast.makeText(context, service.getStringResource(ReminderPrompt.NO_THANKS_LABEL), Toast.LENGTH_LONG).show();
+			Toast.makeText(context, service.getStringResource(ReminderPrompt.NO_NETWORK_LABEL), Toast.LENGTH_LONG).show();
 			stats.onRateWantedNoNet();
 		}
 		// Called on both branches.

@@ -9,13 +9,13 @@ class ReminderDismissListener implements View.OnClickListener {
 	
 	final ReminderPrompt owner;
 	
-	private final DataSource tracker;
+	private final DataSource source;
 	
 	private final Dialog dialog;
 
-	ReminderDismissListener(ReminderPrompt owner, DataSource tracker, Dialog dialog) {
+	ReminderDismissListener(ReminderPrompt owner, DataSource source, Dialog dialog) {
 		this.owner = owner;
-		this.tracker = tracker;
+		this.source = source;
 		this.dialog = dialog;
 	}
 
@@ -23,7 +23,7 @@ class ReminderDismissListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Records the dismissal, then closes without finishPrompt, so MainActivity is not
 		// notified.
-		owner.recordDismissal(tracker);
+		owner.recordDismissal(source);
 		dialog.dismiss();
 	}
 	

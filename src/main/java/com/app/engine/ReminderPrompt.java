@@ -116,7 +116,7 @@ public class ReminderPrompt {
 		ll.addView(b2);
 
 		// The promo button is added only when canShowPromo allows it. It falls back to
-		// RATE_LABEL_ALT when there is no BitmapLayer event.
+		// PROMO_LABEL when there is no BitmapLayer event.
 		if (PromoUtil.canShowPromo()) {
 			// recommended app
 			BitmapLayer promoEvent = (BitmapLayer) PromoManager.getInstance().getSingleEvent(BitmapLayer.class);
@@ -124,7 +124,7 @@ public class ReminderPrompt {
 			// blue button
 			Button b3 = new Button(context);
 			b3.getBackground().setColorFilter(0xFF62A7E6, PorterDuff.Mode.MULTIPLY);
-			b3.setText(promoEvent != null ? promoEvent.getLabel() : service.getStringResource(RATE_LABEL_ALT));
+			b3.setText(promoEvent != null ? promoEvent.getLabel() : service.getStringResource(PROMO_LABEL));
 			b3.setOnClickListener(new ReminderRateListener(this, dialog, stats));
 			ll.addView(b3);
 		}
@@ -147,7 +147,7 @@ public class ReminderPrompt {
 	private static final String MESSAGE_KEY = StringDecoder.decode("hcgbhegfengfhdhdgbghgf");
 	private static final String RATE_LABEL = StringDecoder.decode("hcgbhegfechfhehegpgo");
 	private static final String LATER_LABEL = StringDecoder.decode("hcgbhegfemgbhegfhc");
-	private static final String RATE_LABEL_ALT = StringDecoder.decode("gnhdghfggjgfhhephfhcebhaha");
+	private static final String PROMO_LABEL = StringDecoder.decode("gnhdghfggjgfhhephfhcebhaha");
 	/**
 	 * 86,400,000 ms.
 	 */
@@ -156,9 +156,9 @@ public class ReminderPrompt {
 	/**
 	 * Package visible because ReminderClickListener shows these texts in toasts.
 	 */
-	static final String PACKAGE_KEY = StringDecoder.decode("hcgbhegfefgogdgphfhcgbghgf");
+	static final String THANKS_LABEL = StringDecoder.decode("hcgbhegfefgogdgphfhcgbghgf");
 
-	public static final String NO_THANKS_LABEL = StringDecoder.decode("hcgbhegfeogfheefhchcgphc");
+	public static final String NO_NETWORK_LABEL = StringDecoder.decode("hcgbhegfeogfheefhchcgphc");
 
 	private static final String DISMISS_LABEL = StringDecoder.decode("eogpcmcahegigbgoglhd");
 }

@@ -21,7 +21,7 @@ public class PromoAction extends HitAction {
 	}
 	
 	@Override
-	public void execute(LabeledValue rl) {
+	public void execute(LabeledValue region) {
 		// Opens the promo link only with a network. Otherwise it shows a long toast with a label
 		// from registry handler 3.
 		if (PromoUtil.isNetworkAvailable()){
@@ -31,7 +31,7 @@ public class PromoAction extends HitAction {
 			Toast.makeText(PromoManager.getInstance().getContext(), 
 					HandlerRegistry.getInstance()
 							.getHandler(3).
-							getString(ReminderPrompt.NO_THANKS_LABEL),
+							getString(ReminderPrompt.NO_NETWORK_LABEL),
 
 					Toast.LENGTH_LONG).show();			
 		}

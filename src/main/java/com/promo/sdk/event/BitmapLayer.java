@@ -30,7 +30,7 @@ public class BitmapLayer extends LabeledValue {
 		}
 	}
 
-	public void setQuality(int color) {
+	public void setColor(int color) {
 		this.color = color;
 	}
 

@@ -215,10 +215,10 @@ public class PromptTest {
 		DataSource promo = HandlerRegistry.getInstance().getHandler(2);
 		String[][] cases = { { "*", "true" }, { "us,br", "true" }, { "US", "false" } };
 		for (String[] c : cases) {
-			promo.load(PromptKeys.RATE_SESSION_KEY + "=com.example.otherapp&" + PromptKeys.matchValue + "=BR&" + PromptKeys.matchFilter + "=" + Uri.encode(c[0]));
+			promo.load(PromptKeys.PROMO_PACKAGE_KEY + "=com.example.otherapp&" + PromptKeys.MATCH_VALUE_KEY + "=BR&" + PromptKeys.MATCH_FILTER_KEY + "=" + Uri.encode(c[0]));
 			assertEquals(c[0], Boolean.parseBoolean(c[1]), PromoUtil.checkSettingsMatch());
 		}
-		promo.load(PromptKeys.matchValue + "=BR&" + PromptKeys.matchFilter + "=US&" + PromptKeys.RATE_SESSION_KEY + "=com.d.acuidade.visual");
+		promo.load(PromptKeys.MATCH_VALUE_KEY + "=BR&" + PromptKeys.MATCH_FILTER_KEY + "=US&" + PromptKeys.PROMO_PACKAGE_KEY + "=com.d.acuidade.visual");
 		assertTrue(PromoUtil.checkSettingsMatch());
 	}
 
